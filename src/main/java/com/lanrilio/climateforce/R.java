@@ -3,11 +3,11 @@ package com.lanrilio.climateforce;
 public final class R {
 
     public static final class anim {
-        public static int fadein = 2130771996;
-        public static int fadeout = 2130771997;
-        public static int left_to_right = 2130771999;
-        public static int mytransition = 2130772015;
-        public static int right_to_left = 2130772020;
+        public static int fadein = 2130837532;
+        public static int fadeout = 2130837533;
+        public static int left_to_right = 2130837535;
+        public static int mytransition = 2130837551;
+        public static int right_to_left = 2130837556;
 
         private anim() {
         }
