@@ -9,11 +9,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrilio.climateforce.network.Api;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -24,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -81,8 +89,19 @@ public abstract class BackendTestCase {
      * The activity the app asked to open last, or null.
      */
     protected static String nextStarted() {
-        Intent intent = shadowOf((android.app.Application) context()).getNextStartedActivity();
+        Intent intent = nextStartedIntent();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /**
+     * The next screen of the app the app opened, passing over the device's picture picker.
+     */
+    protected static Intent nextStartedIntent() {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
     }
 
     protected static void waitForToast(String text) {
@@ -98,6 +117,79 @@ public abstract class BackendTestCase {
             TextView tvMessage = dialog == null ? null : dialog.findViewById(R.id.tvMessage);
             return tvMessage != null && dialog.isShowing() && tvMessage.getText().toString().equals(message);
         });
+    }
+
+    /**
+     * Answers the picture picker that the button opens with a small file, as the device would.
+     */
+    protected static void pickPicture(Activity activity, View button) throws Exception {
+        button.performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("picture", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    /**
+     * Registers an agrodealer through the app's Api and returns its id.
+     */
+    protected static int seedAgrodealer(String phone, String county) throws Exception {
+        Api.createAgrodealer("Green Agro " + phone, "dealer@example.com", phone, "secret", county, "Main St",
+                "2024-01-01", "Jane Owner", "0700000000", "p.jpg", "f.jpg", "b.jpg");
+        JSONObject body = new JSONObject(new JSONObject(Api.loginAgrodealer(phone, "secret")).getString("body"));
+        return body.getJSONObject("data").getInt("agrodealer_id");
+    }
+
+    protected static int seedFarmer(int agrodealerId, String phone) throws Exception {
+        Api.createFarmer(agrodealerId, "John Farmer", "farmer@example.com", phone, "secret", "12345678", "Male", "40",
+                "Maize", 2.5, "Nakuru", "Njoro", "p.jpg", "f.jpg", "b.jpg");
+        return new JSONObject(Api.loginFarmer(phone, "secret").data).getJSONObject("data").getInt("farmer_id");
+    }
+
+    protected int dealerId, farmerId, productId;
+
+    /**
+     * A dealer in Nakuru with one farmer, the category "Seeds" and the product "Maize Seed"
+     * (bought at 100, sold at 150).
+     */
+    protected void seedShop() throws Exception {
+        dealerId = seedAgrodealer("0711000001", "Nakuru");
+        farmerId = seedFarmer(dealerId, "0722000002");
+        Api.createAgrodealerProductCategory(dealerId, "Seeds");
+        productId = new JSONObject(Api.createAgrodealerProduct(dealerId, "Maize Seed", 2, "Kg", "Seeds", 100, 150,
+                "Hybrid", null).data).getInt("product_id");
+    }
+
+    protected void placeOrder(int quantity, int days) throws Exception {
+        JSONArray items = new JSONArray().put(new JSONObject().put("product_id", productId).put("quantity", quantity)
+                .put("unit_price", 150));
+        Api.placeOrder(String.valueOf(dealerId), String.valueOf(farmerId), days, items);
+    }
+
+    protected void signInAgrodealer() {
+        prefs().edit().putString("platform", "agrodealer").putString("isSignedIn", "true")
+                .putString("agrodealer_id", String.valueOf(dealerId)).putString("agrodealer_name", "Green Agro").commit();
+    }
+
+    protected void signInFarmer() {
+        prefs().edit().putString("platform", "farmer").putString("isSignedIn", "true")
+                .putString("farmer_id", String.valueOf(farmerId)).putString("farmer_name", "John Farmer")
+                .putString("phone", "0722000002").putString("farmer_agrodealer_id", String.valueOf(dealerId)).commit();
+    }
+
+    /**
+     * The row view at this position, laid out.
+     */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static void assertError(TextView field, String error) {
