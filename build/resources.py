@@ -123,9 +123,10 @@ for d in lib_dirs:
         if text != original:
             write(path, text)
 
-# 3. Every @+id also declared as a values id (aapt v1 rejects a forward @id/), and the app's
-#    resources pinned to the committed R.java's ids (anim moved off type 0x01, which aapt keeps
-#    for attr).
+# 3. Every @+id also declared as a values id (aapt v1 rejects a forward @id/, and res/values/
+#    public.xml can pin an id only if a values file defines it); what the app defines is read for
+#    the check of its ids against the committed R.java (whose anim ids moved off type 0x01, which
+#    aapt keeps for attr).
 committed = {}
 for m in re.finditer(r"public static final class (\w+) \{(.*?)\n    \}", read("src/main/java/com/lanrilio/climateforce/R.java"), re.S):
     for f in re.finditer(r"public static int (\w+) = (\d+);", m.group(2)):
@@ -135,28 +136,21 @@ ids = set()
 for path in glob.glob(os.path.join(res_dir, "*", "*.xml")) + [p for d in lib_dirs for p in glob.glob(os.path.join(d, "*", "*.xml"))]:
     ids.update(re.findall(r'"@\+id/([A-Za-z0-9_.]+)"', read(path)))
 
-defined = {}  # (type, R name) -> name in the resource files
+defined = set()  # (type, R name) of each resource the app defines
 for path in glob.glob(os.path.join(res_dir, "*", "*")):
     folder = os.path.basename(os.path.dirname(path)).split("-")[0]
     if folder != "values":
-        defined[(folder, os.path.splitext(os.path.basename(path))[0])] = os.path.splitext(os.path.basename(path))[0]
+        defined.add((folder, os.path.splitext(os.path.basename(path))[0]))
         continue
     for m in re.finditer(r"<(color|string|dimen|style|item)\s([^>]*)>", read(path)):
         attrs = dict(re.findall(r'(\w+)="([^"]*)"', m.group(2)))
-        kind = attrs.get("type", m.group(1))
-        defined[(kind, attrs["name"].replace(".", "_"))] = attrs["name"]
-app_ids = set(re.findall(r'"@\+id/([A-Za-z0-9_.]+)"', "".join(read(p) for p in glob.glob(os.path.join(res_dir, "*", "*.xml")))))
-for i in app_ids:
-    defined[("id", i)] = i
+        defined.add((attrs.get("type", m.group(1)), attrs["name"].replace(".", "_")))
+for path in glob.glob(os.path.join(res_dir, "*", "*.xml")):
+    defined.update(("id", i) for i in re.findall(r'"@\+id/([A-Za-z0-9_.]+)"', read(path)))
 
-public = []
-for (kind, name), value in sorted(committed.items()):
-    if (kind, name) in defined:
-        public.append('  <public type="%s" name="%s" id="0x%08x"/>' % (kind, defined[(kind, name)], value))
 extra = os.path.join(work, "extra", "values")
 write(os.path.join(extra, "ids.xml"), "<resources>\n%s\n</resources>\n" % "\n".join(
     '  <item type="id" name="%s"/>' % i for i in sorted(ids)))
-write(os.path.join(extra, "public.xml"), "<resources>\n%s\n</resources>\n" % "\n".join(public))
 
 # 4. A stand-in "android" package naming the framework symbols newer than API 29's
 #    framework-res.apk, with their ids from android-all.
