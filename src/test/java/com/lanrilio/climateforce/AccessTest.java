@@ -3,9 +3,12 @@ package com.lanrilio.climateforce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
@@ -23,6 +26,8 @@ import com.lanrilio.climateforce.farmer.FarmerLoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /**
  * Landing, sign-in, registration and password recovery, through the real screens and the
@@ -168,6 +173,12 @@ public class AccessTest extends BackendTestCase {
         type(otpScreen, R.id.etOTP, "000000".equals(backend.otpOf(user, phone)) ? "111111" : "000000");
         otpScreen.findViewById(R.id.btnVerifyOTP).performClick();
         waitForDialog("Invalid OTP");
+        View resend = otpScreen.findViewById(R.id.tvResendOTP);
+        assertEquals(View.GONE, resend.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        resend.performClick();
+        waitForToast("OTP sent again");
         type(otpScreen, R.id.etOTP, backend.otpOf(user, phone));
         otpScreen.findViewById(R.id.btnVerifyOTP).performClick();
         waitFor(() -> (next[0] = nextStartedIntent()) != null);
