@@ -2,10 +2,10 @@
 """Resource step of the Maven build (run by exec-maven-plugin in generate-sources).
 
 Unpacks the AARs that maven-dependency-plugin copied to target/aars (their classes into
-target/classes), rewrites the library resources that Debian's aapt v1 cannot read, pins the app's
-resources to the ids of the committed R.java, compiles everything with aapt into
-target/resources.ap_ (the apk Robolectric loads) and writes each library's R class into
-target/generated-sources/r. Fails when an id aapt gives differs from the committed R.java.
+target/classes), rewrites the library resources that Debian's aapt v1 cannot read, compiles
+everything with aapt into target/resources.ap_ (the apk Robolectric loads) and writes each
+library's R class into target/generated-sources/r. res/values/public.xml pins the app's resources
+to the ids of the committed R.java; the build fails when an id aapt gives differs from it.
 
 Usage: resources.py TARGET_DIR FRAMEWORK_RES_APK ANDROID_ALL_JAR
 """
@@ -28,7 +28,6 @@ for d in (work, gen_r):
     shutil.rmtree(d, ignore_errors=True)
     os.makedirs(d)
 os.makedirs(classes, exist_ok=True)
-
 
 
 def read(path):
