@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -56,12 +55,6 @@ public class AgrodealerTest extends BackendTestCase {
     private static Fragment shownFragment(AgrodealerDashboardActivity dashboard) {
         return dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_agrodealer_dashboard)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static RecyclerView list(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        return list;
     }
 
     private JSONObject order(int index) {

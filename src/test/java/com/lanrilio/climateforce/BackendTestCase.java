@@ -178,6 +178,15 @@ public abstract class BackendTestCase {
     }
 
     /**
+     * The list once it holds this many rows.
+     */
+    protected static RecyclerView list(Activity activity, int id, int rows) {
+        RecyclerView list = activity.findViewById(id);
+        waitFor(() -> list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /**
      * The row view at this position, laid out.
      */
     protected static View row(RecyclerView list, int position) {

@@ -58,12 +58,6 @@ public class FarmerTest extends BackendTestCase {
         return dashboard;
     }
 
-    private static RecyclerView list(Activity activity, int id, int rows) {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
     private JSONObject order(int index) {
         try {
             return new JSONArray(Api.getFarmerOrders(farmerId).data).getJSONObject(index);
