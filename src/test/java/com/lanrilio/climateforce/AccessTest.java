@@ -25,6 +25,7 @@ import com.lanrilio.climateforce.farmer.FarmerLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -66,6 +67,7 @@ public class AccessTest extends BackendTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void agrodealerRegistersThenSignsIn() throws Exception {
         CreateAgrodealerActivity create = start(CreateAgrodealerActivity.class);
         String[] form = {"Green Agro", "green@example.com", "0711111111", "secret", "Nakuru", "Main St", "2024-01-01",
@@ -78,9 +80,9 @@ public class AccessTest extends BackendTestCase {
         create.findViewById(R.id.btnSubmit).performClick();
         waitForDialog("Please upload your photo and both sides of the ID");
 
-        pickPicture(create, create.findViewById(R.id.btnUploadAgrodealerPhoto));
-        pickPicture(create, create.findViewById(R.id.btnUploadFrontId));
-        pickPicture(create, create.findViewById(R.id.btnUploadBackId));
+        pickPicture(create, R.id.btnUploadAgrodealerPhoto, R.id.imgAgrodealerPreview);
+        pickPicture(create, R.id.btnUploadFrontId, R.id.imgFrontIdPreview);
+        pickPicture(create, R.id.btnUploadBackId, R.id.imgBackIdPreview);
         create.findViewById(R.id.btnSubmit).performClick();
         waitFor(create::isFinishing);
 
@@ -93,6 +95,7 @@ public class AccessTest extends BackendTestCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void farmerRegistersWithCountyDealerThenSignsIn() throws Exception {
         int agrodealerId = seedAgrodealer("0733333333", "Kisumu");
         CreateFarmerActivity create = start(CreateFarmerActivity.class);
@@ -109,9 +112,9 @@ public class AccessTest extends BackendTestCase {
         for (int i = 0; i < ids.length; i++) {
             type(create, ids[i], form[i]);
         }
-        pickPicture(create, create.findViewById(R.id.btnUploadFarmerPhoto));
-        pickPicture(create, create.findViewById(R.id.btnUploadFrontId));
-        pickPicture(create, create.findViewById(R.id.btnUploadBackId));
+        pickPicture(create, R.id.btnUploadFarmerPhoto, R.id.imgFarmerPreview);
+        pickPicture(create, R.id.btnUploadFrontId, R.id.imgFrontIdPreview);
+        pickPicture(create, R.id.btnUploadBackId, R.id.imgBackIdPreview);
         create.findViewById(R.id.btnSubmit).performClick();
         waitFor(create::isFinishing);
 

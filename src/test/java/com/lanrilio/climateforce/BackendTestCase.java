@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +32,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
@@ -120,14 +124,18 @@ public abstract class BackendTestCase {
     }
 
     /**
-     * Answers the picture picker that the button opens with a small file, as the device would.
+     * Answers the picture picker that the button opens with a small picture, as the device would,
+     * and checks that the preview then shows it.
      */
-    protected static void pickPicture(Activity activity, View button) throws Exception {
-        button.performClick();
+    protected static void pickPicture(Activity activity, int buttonId, int previewId) throws Exception {
+        activity.findViewById(buttonId).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File picture = File.createTempFile("picture", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = File.createTempFile("picture", ".png");
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Drawable shown = ((ImageView) activity.findViewById(previewId)).getDrawable();
+        assertEquals(3, shown.getIntrinsicWidth());
+        assertEquals(2, shown.getIntrinsicHeight());
     }
 
     /**
