@@ -155,7 +155,8 @@ public class BackendServer {
                 }
                 JSONObject created = create(products, "product_id", req, "name", "size", "unit_of_measure", "category",
                         "buying_price", "selling_price", "description");
-                products.get(products.size() - 1).put("quantity", 0);
+                products.get(products.size() - 1).put("quantity", 0)
+                        .put("image_file_name", JSONObject.wrap(req.opt("image_file_name")));
                 return created;
             case "get_products":
                 return list(products, "agrodealer_id", req.getInt("agrodealer_id"), PRODUCT_FIELDS);
@@ -181,7 +182,7 @@ public class BackendServer {
     }
 
     private static final String[] PRODUCT_FIELDS = {"product_id", "category", "name", "description", "size",
-            "unit_of_measure", "buying_price", "selling_price"};
+            "unit_of_measure", "buying_price", "selling_price", "image_file_name"};
 
     private JSONObject signUp(List<JSONObject> accounts, String idKey, JSONObject req) throws JSONException {
         if (find(accounts, "phone", req.getString("phone")) != null) {
@@ -346,7 +347,8 @@ public class BackendServer {
     }
 
     /**
-     * M-Pesa stand-in: checks that the push is well formed and accepts it; no payment follows.
+     * M-Pesa stand-in: checks that the push is well formed (the amount at most the balance, in
+     * cents) and accepts it; no payment follows.
      */
     private JSONObject stkPush(JSONObject req) throws JSONException {
         Matcher ref = Pattern.compile("ORD-(\\d+)").matcher(req.getString("ref"));
@@ -357,7 +359,8 @@ public class BackendServer {
         } else if (!req.getString("msisdn").matches("254[17]\\d{8}")) {
             message = "Invalid phone number";
         } else if (req.getDouble("amount") <= 0
-                || req.getDouble("amount") > order.getDouble("total_repayment") - order.optDouble("partial_payment_amount", 0)) {
+                || Math.round(req.getDouble("amount") * 100)
+                > Math.round((order.getDouble("total_repayment") - order.optDouble("partial_payment_amount", 0)) * 100)) {
             message = "Invalid amount";
         }
         return new JSONObject().put("ResponseCode", message == null ? "0" : "2")

@@ -60,9 +60,13 @@ public class SplashActivity extends AppCompatActivity {
                 } catch (InterruptedException e){
                     e.printStackTrace();
                 } finally {
-                    // Routing sits in finally so it still happens if the sleep is interrupted.
+                    // Routing sits in finally so it still happens if the sleep is interrupted,
+                    // but a splash that was left (Back) or replaced (rotation) routes no more.
                     // Both a known platform and the signed-in flag are needed; an empty or unknown
                     // platform goes to the landing screen.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     if (platform.equals("farmer") && userIsSignedIn) {
                         startActivity(new Intent(SplashActivity.this, FarmerDashboardActivity.class));
                         // finish() removes the splash from the back stack, so Back never returns

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +33,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -106,6 +109,17 @@ public class AgrodealerTest extends BackendTestCase {
     }
 
     @Test
+    public void rotatingWhileAnApprovalRunsKeepsTheDashboardUp() throws Exception {
+        placeOrder(2, 30);
+        ActivityController<AgrodealerDashboardActivity> controller = Robolectric.buildActivity(AgrodealerDashboardActivity.class).setup();
+        row(list(controller.get(), R.id.rvRecentOrders, 1), 0).findViewById(R.id.btnApprove).performClick();
+        controller.recreate();
+        waitFor(() -> order(0).optInt("status") == 1);
+        Thread.sleep(500);
+        waitFor(() -> true);
+    }
+
+    @Test
     public void farmersListsTheDealersFarmers() {
         AgrodealerDashboardActivity dashboard = openTab(R.id.navigation_agrodealer_farmers);
         View card = row(list(dashboard, R.id.rvFarmers, 1), 0);
@@ -160,6 +174,9 @@ public class AgrodealerTest extends BackendTestCase {
         add.performClick();
         assertError(dialog.findViewById(R.id.etProductName), "Product name is required!");
         ((EditText) dialog.findViewById(R.id.etProductName)).setText("DAP Fertilizer");
+        ((EditText) dialog.findViewById(R.id.etSize)).setText(".");
+        add.performClick();
+        assertError(dialog.findViewById(R.id.etSize), "Size has to be a positive number!");
         ((EditText) dialog.findViewById(R.id.etSize)).setText("0");
         add.performClick();
         assertError(dialog.findViewById(R.id.etSize), "Size has to be a positive number!");
@@ -180,6 +197,8 @@ public class AgrodealerTest extends BackendTestCase {
         assertEquals("DAP Fertilizer", text(row(list, 0), R.id.txtProductName));
         assertEquals("Size: 50.0 Kg", text(row(list, 0), R.id.txtMeasurement));
         assertEquals(2, Api.getAgrodealerProducts(dealerId).data.split("product_id").length - 1);
+        Api.createAgrodealerProduct(dealerId, "Urea", 50, "Kg", "Seeds", 2000, 2500, "", "urea.jpg");
+        assertTrue(Api.getAgrodealerProducts(dealerId).data.contains("\"image_file_name\":\"urea.jpg\""));
     }
 
     @Test
@@ -245,6 +264,9 @@ public class AgrodealerTest extends BackendTestCase {
         AutoCompleteTextView category = receive.findViewById(R.id.etCategory);
         AutoCompleteTextView product = receive.findViewById(R.id.etProduct);
         waitFor(() -> product.getAdapter() != null && product.getAdapter().getCount() == 2);
+        ((ArrayAdapter<?>) product.getAdapter()).getFilter().filter("DA");
+        waitFor(() -> product.getAdapter().getCount() == 1);
+        product.getOnItemClickListener().onItemClick(null, null, 0, 0);
         category.setText("Fertilizers", false);
         category.getOnItemClickListener().onItemClick(null, null, 1, 0);
         waitFor(() -> product.getAdapter().getCount() == 1);

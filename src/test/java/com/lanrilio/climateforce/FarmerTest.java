@@ -33,12 +33,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The farmer's side, through the dashboard and its tabs against the backend stand-in.
@@ -97,7 +100,7 @@ public class FarmerTest extends BackendTestCase {
 
     @Test
     public void homeShowsMetricsRecentOrdersAndPays() throws Exception {
-        approvedOrder();
+        int orderId = approvedOrder();
         placeOrder(1, 7);
         FarmerDashboardActivity dashboard = start(FarmerDashboardActivity.class);
         View screen = dashboard.getWindow().getDecorView();
@@ -115,6 +118,13 @@ public class FarmerTest extends BackendTestCase {
         assertEquals("0722000002", text(dialog, R.id.dialogEtPhone));
         dialog.findViewById(R.id.dialogBtnSendStk).performClick();
         waitForDialog("Your payment has been initiated successfully. Please complete the payment on your phone.");
+
+        backend.markPaid(orderId, 329.994);
+        Locale.setDefault(Locale.GERMANY);
+        orders = list(start(FarmerDashboardActivity.class), R.id.rvRecentOrders, 2);
+        row(orders, 1).findViewById(R.id.btnPayNow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogBtnSendStk).performClick();
+        waitForToast("Initiating STK Push of KES 0.01 to 254722000002");
     }
 
     @Test
@@ -237,6 +247,24 @@ public class FarmerTest extends BackendTestCase {
         backend.markPaid(orderId, 300);
         send(dialog, "100", "0712345678");
         waitForDialog("Failed to initiate payment: Invalid amount");
+
+        backend.markPaid(orderId, 29.994);
+        Locale.setDefault(Locale.GERMANY);
+        orders = list(openTab(R.id.navigation_farmer_orders), R.id.rvOrders, 1);
+        openPayDialog(orders).findViewById(R.id.dialogBtnSendStk).performClick();
+        waitForDialog("Your payment has been initiated successfully. Please complete the payment on your phone.");
+    }
+
+    @Test
+    public void rotatingWhileAPaymentRunsKeepsTheDashboardUp() throws Exception {
+        approvedOrder();
+        ActivityController<FarmerDashboardActivity> controller = Robolectric.buildActivity(FarmerDashboardActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_farmer_orders);
+        shadowOf(Looper.getMainLooper()).idle();
+        openPayDialog(list(controller.get(), R.id.rvOrders, 1)).findViewById(R.id.dialogBtnSendStk).performClick();
+        controller.recreate();
+        Thread.sleep(500);
+        waitFor(() -> true);
     }
 
     @Test

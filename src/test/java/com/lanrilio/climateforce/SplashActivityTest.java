@@ -1,11 +1,13 @@
 package com.lanrilio.climateforce;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.lanrilio.climateforce.agrodealer.AgrodealerDashboardActivity;
 import com.lanrilio.climateforce.farmer.FarmerDashboardActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SplashActivityTest extends BackendTestCase {
 
@@ -28,5 +30,15 @@ public class SplashActivityTest extends BackendTestCase {
 
         prefs().edit().putString("isSignedIn", "false").commit();
         assertEquals(LandingActivity.class.getName(), routeAfterSplash());
+    }
+
+    @Test
+    public void aSplashLeftOrRotatedRoutesNoMore() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().recreate();
+        start(SplashActivity.class).finish();
+        Thread.sleep(3500);
+        waitFor(() -> true);
+        assertEquals(LandingActivity.class.getName(), nextStarted());
+        assertNull(nextStarted());
     }
 }

@@ -70,5 +70,6 @@ public class AgrodealerForgotPasswordActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -94,5 +94,6 @@ public class AgrodealerLoginActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

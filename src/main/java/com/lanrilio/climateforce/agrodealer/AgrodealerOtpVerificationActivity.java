@@ -54,6 +54,7 @@ public class AgrodealerOtpVerificationActivity extends AppCompatActivity {
                     }
                 });
             });
+            executorService.shutdown();
         });
 
         binding.btnVerifyOTP.setOnClickListener(v -> {
@@ -112,5 +113,6 @@ public class AgrodealerOtpVerificationActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -69,5 +69,6 @@ public class AgrodealerResetPasswordActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -136,6 +136,7 @@ public class CreateAgrodealerActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**

@@ -122,7 +122,7 @@ public class ProductCategoriesActivity extends AppCompatActivity {
         progressDialog.show();
 
         // A new single-thread executor on each call, so concurrent loads don't queue behind one
-        // another; it is never shut down.
+        // another; it is shut down once its task ends.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -162,6 +162,7 @@ public class ProductCategoriesActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -209,5 +210,6 @@ public class ProductCategoriesActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

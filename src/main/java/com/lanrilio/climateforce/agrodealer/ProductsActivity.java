@@ -128,18 +128,18 @@ public class ProductsActivity extends AppCompatActivity {
             String description = etDescription.getText().toString().trim();
 
             // The checks run in this order and stop at the first failure, so only one field shows
-            // an error at a time. Double.parseDouble throws NumberFormatException on text like
-            // "1.2.3", which none of these checks catch.
+            // an error at a time. The number fields take digits and one point, so text without a
+            // digit (empty or a lone ".") is refused before Double.parseDouble could throw on it.
             if (name.isEmpty()){
                 etProductName.setError("Product name is required!");
                 return;
-            } else if (size.isEmpty() ||  Double.parseDouble(size) <= 0) {
+            } else if (!size.matches(".*\\d.*") ||  Double.parseDouble(size) <= 0) {
                etSize.setError("Size has to be a positive number!");
                 return;
-            } else if (sellingPrice.isEmpty() || Double.parseDouble(sellingPrice) <= 0) {
+            } else if (!sellingPrice.matches(".*\\d.*") || Double.parseDouble(sellingPrice) <= 0) {
                 etSellingPrice.setError("Selling Price is Required!");
                 return;
-            } else if (buyingPrice.isEmpty() || Double.parseDouble(buyingPrice) <= 0) {
+            } else if (!buyingPrice.matches(".*\\d.*") || Double.parseDouble(buyingPrice) <= 0) {
                 etPrice.setError("Buying Price is Required!");
                 return;
             } else if (selectedCategory.isEmpty()){
@@ -212,6 +212,7 @@ public class ProductsActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     private void createProductService(String name, Double size, String unitOfMeasure, String category, double buyingPrice, double sellingPrice, String description) {
@@ -255,6 +256,7 @@ public class ProductsActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -295,5 +297,6 @@ public class ProductsActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -148,8 +148,9 @@ public class ReceiveStockActivity extends AppCompatActivity {
         etProduct.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes the adapter's current list, which is valid only while the
-                // parallel lists hold the same data the dropdown was built from.
+                // position indexes the adapter's current, possibly filtered, list, so the chosen
+                // name is looked up in the parallel lists the dropdown was built from.
+                position = productNames.indexOf((String) etProduct.getAdapter().getItem(position));
                 String productId = productIds.get(position);
                 String productName = productNames.get(position);
                 Double buyingPrice = buyingPrices.get(position);
@@ -293,6 +294,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
 
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -383,6 +385,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
 
             });
         });
+        executorService.shutdown();
     }
 
     private void loadProductsByCategoryService(String category) {
@@ -423,16 +426,15 @@ public class ReceiveStockActivity extends AppCompatActivity {
                         String apiStatus = bodyObj.getString("STATUS");
                         String apiDesc = bodyObj.getString("DESCRIPTION");
 
-                        // Unlike loadProductsService, this clears before checking STATUS. On
-                        // failure the lists are empty, but the old adapter still holds its own
-                        // list, so later taps can index past their end.
-                        productIds.clear();
-                        productNames.clear();
-                        buyingPrices.clear();
-                        productCategories.clear();
-
+                        // As in loadProductsService, the lists are cleared only on success, so on
+                        // failure they still match the dropdown's old adapter.
                         if (apiStatus.equals("1")) {
                             // SUCCESS
+                            productIds.clear();
+                            productNames.clear();
+                            buyingPrices.clear();
+                            productCategories.clear();
+
                             JSONArray suppliers = bodyObj.getJSONArray("data");
 
                             for (int i=0; i<suppliers.length(); i++) {
@@ -469,6 +471,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
 
             });
         });
+        executorService.shutdown();
     }
 
     /**
@@ -533,6 +536,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
 
                 });
             });
+            executorService.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -175,5 +175,6 @@ public class SelectSupplierActivity extends AppCompatActivity {
 
             });
         });
+        executorService.shutdown();
     }
 }

@@ -150,7 +150,7 @@ public class SuppliersActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // A new executor is created per call and never shut down.
+        // A new executor is created per call and shut down once its task ends.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -196,6 +196,7 @@ public class SuppliersActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -244,6 +245,7 @@ public class SuppliersActivity extends AppCompatActivity {
                 }
             });
         });
+        executor.shutdown();
     }
 
 }

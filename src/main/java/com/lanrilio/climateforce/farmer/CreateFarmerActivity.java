@@ -142,6 +142,7 @@ public class CreateFarmerActivity extends AppCompatActivity {
                 binding.etAgrodealer.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, agrodealerNames));
             });
         });
+        executorService.shutdown();
     }
 
     private void createFarmerService(int agrodealerId, String[] form, double acreage) {
@@ -171,5 +172,6 @@ public class CreateFarmerActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

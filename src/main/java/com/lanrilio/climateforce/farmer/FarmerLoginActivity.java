@@ -100,5 +100,6 @@ public class FarmerLoginActivity extends AppCompatActivity {
                 }
             });
         });
+        executorService.shutdown();
     }
 }

@@ -164,7 +164,7 @@ public class Api {
               .build();
       Response httpResponse = client.newCall(request).execute();
 
-      // isSuccessful covers only 2xx codes. Other codes skip reading the body and report the HTTP
+      // isSuccessful covers only 2xx codes. Other codes close the body unread and report the HTTP
       // reason phrase, which may be empty under HTTP/2.
       if (httpResponse.isSuccessful()) {
         String responseData = httpResponse.body().string();
@@ -194,6 +194,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -288,6 +289,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -353,6 +355,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -417,6 +420,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -483,6 +487,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -550,6 +555,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -613,6 +619,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -676,6 +683,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -738,6 +746,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -810,6 +819,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -874,6 +884,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -942,6 +953,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1005,6 +1017,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1069,6 +1082,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1115,6 +1129,7 @@ public class Api {
               .put("buying_price", buying_price)
               .put("selling_price", selling_price)
               .put("description", product_description)
+              .put("image_file_name", product_image_file_name)
               .toString();
 
       OkHttpClient client = new OkHttpClient();
@@ -1151,6 +1166,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1214,6 +1230,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1278,6 +1295,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1346,6 +1364,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1409,6 +1428,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),
@@ -1473,6 +1493,7 @@ public class Api {
           );
         }
       } else {
+        httpResponse.close();
         response = new ApiResponse<>(
                 ApiStatus.ERROR,
                 "Network error: " + httpResponse.message(),

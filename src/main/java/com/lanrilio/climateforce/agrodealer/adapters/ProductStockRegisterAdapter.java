@@ -62,8 +62,8 @@ public class ProductStockRegisterAdapter extends RecyclerView.Adapter<ProductSto
         // 3. Set Quantity and dynamically color it based on stock levels!
         holder.txtQuantity.setText(String.valueOf(stock.quantity));
 
-        // - Critical Stock (5 or less)
-        if (stock.quantity <= 5) {
+        // - Critical Stock (5 or less, or no quantity at all)
+        if (stock.quantity == null || stock.quantity <= 5) {
             holder.txtQuantity.setTextColor(Color.parseColor("#D32F2F"));
         }
         // - Low Stock (6 to 15)

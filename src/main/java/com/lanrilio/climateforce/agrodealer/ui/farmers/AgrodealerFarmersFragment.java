@@ -85,6 +85,8 @@ public class AgrodealerFarmersFragment extends Fragment {
             // Views, the adapter and toasts may only be touched on the main thread, so all
             // handling of the result is posted there.
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     try {
@@ -119,6 +121,7 @@ public class AgrodealerFarmersFragment extends Fragment {
 
                         farmerAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        farmerAdapter.notifyDataSetChanged();
                         Log.e("AgrodealerFarmersFragment", "Error parsing response: " + e.getMessage());
                         Toast.makeText(requireContext(), "Error loading farmers", Toast.LENGTH_SHORT).show();
                     }
@@ -127,5 +130,6 @@ public class AgrodealerFarmersFragment extends Fragment {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -148,6 +148,8 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.getAgrodealerOrders(Integer.parseInt(agrodealerId));
 
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     try {
@@ -256,8 +258,8 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
                         orderAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
-                        // One bad order ends the whole parse, and the orders added before it are
-                        // not shown.
+                        // One bad order ends the whole parse; the orders added before it are shown.
+                        orderAdapter.notifyDataSetChanged();
                         Log.e("AgrodealerOrdersFragment", "Error parsing orders data", e);
                         Toast.makeText(requireContext(), "Error parsing orders data", Toast.LENGTH_SHORT).show();
                     }
@@ -266,6 +268,7 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -283,6 +286,7 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.setAgrodealerOrderApprovalStatus(order.orderId, 1);
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     Toast.makeText(requireContext(), "Order #" + order.orderId + " approved successfully", Toast.LENGTH_SHORT).show();
@@ -296,6 +300,7 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -312,6 +317,7 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.setAgrodealerOrderApprovalStatus(order.orderId, 2);
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     Toast.makeText(requireContext(), "Order #" + order.orderId + " rejected successfully", Toast.LENGTH_SHORT).show();
@@ -322,6 +328,7 @@ public class AgrodealerHomeFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override

@@ -73,6 +73,9 @@ public class AgrodealerHomeViewModel extends ViewModel {
 
                         DashboardMetrics metrics = new DashboardMetrics(totalFarmers, totalOrders, pendingOrders, totalSalesAmount);
                         agrodealerMetrics.setValue(metrics);
+                        // A success clears an earlier error, so later observers aren't shown it
+                        // again.
+                        errorMessage.setValue(null);
                     } catch (Exception e) {
                         Log.e("AgrodealerHomeVM", "Error parsing metrics response", e);
                         // On failure the metrics LiveData keeps its last value, so the counts
@@ -87,5 +90,6 @@ public class AgrodealerHomeViewModel extends ViewModel {
                 }
             });
         });
+        executor.shutdown();
     }
 }

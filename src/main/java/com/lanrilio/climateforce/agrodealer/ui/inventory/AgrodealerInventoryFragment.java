@@ -101,8 +101,8 @@ public class AgrodealerInventoryFragment extends Fragment {
         pd.setCancelable(false);
         pd.show();
 
-        // A new single-thread executor is created on every call and is never shut down, so each
-        // load gets its own worker thread.
+        // A new single-thread executor is created on every call, so each load gets its own worker
+        // thread, which ends with the task once the executor is shut down.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -113,6 +113,8 @@ public class AgrodealerInventoryFragment extends Fragment {
             // Results are posted to the main looper because the list, adapter, dialog and toasts
             // may only be touched on the UI thread.
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 // The dialog is dismissed only if it is still showing, so posting back after it
                 // has already gone does no harm.
                 if (pd.isShowing()) {
@@ -158,8 +160,9 @@ public class AgrodealerInventoryFragment extends Fragment {
                         stockRegisterAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
-                        // Any missing field in any product lands here, and rows added before the
-                        // failure stay in the list without the adapter being notified.
+                        // Any missing field in any product lands here; rows added before the
+                        // failure stay in the list, and the adapter is told of them.
+                        stockRegisterAdapter.notifyDataSetChanged();
                         Toast.makeText(requireContext(), "Error parsing stock register", Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -167,5 +170,6 @@ public class AgrodealerInventoryFragment extends Fragment {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -85,6 +85,8 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
             // API call to fetch orders
             ApiResponse<String> response = Api.getAgrodealerOrders(Integer.parseInt(agrodealerId));
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     try {
@@ -172,8 +174,9 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
                         orderAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
-                        // Orders added before the failing one stay in orderList, but the adapter
-                        // is not notified of them.
+                        // Orders added before the failing one stay in orderList, and the adapter is
+                        // told of them.
+                        orderAdapter.notifyDataSetChanged();
                         Log.e("AgrodealerOrdersFragment", "Error parsing orders data", e);
                         Toast.makeText(requireContext(), "Error parsing orders data", Toast.LENGTH_SHORT).show();
                     }
@@ -183,6 +186,7 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -204,6 +208,7 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.setAgrodealerOrderApprovalStatus(order.orderId, 1); // 1 means approved
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     Toast.makeText(requireContext(), "Order #" + order.orderId + " approved successfully", Toast.LENGTH_SHORT).show();
@@ -214,6 +219,7 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -234,6 +240,7 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.setAgrodealerOrderApprovalStatus(order.orderId, 2); // 2 means rejected
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     Toast.makeText(requireContext(), "Order #" + order.orderId + " rejected successfully", Toast.LENGTH_SHORT).show();
@@ -244,6 +251,7 @@ public class AgrodealerOrdersFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**

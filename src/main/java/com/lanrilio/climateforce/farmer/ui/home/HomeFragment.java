@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements OrderActions {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // A new single-thread executor is created on every call and is never shut down.
+        // A new single-thread executor is created on every call and shut down once its task ends.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -138,16 +138,17 @@ public class HomeFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.getFarmerOrders(Integer.parseInt(farmerId));
 
             // The result is posted back to the main looper because views, the adapter and Toast
-            // must be touched on the UI thread. requireContext() in this block throws if the
-            // fragment has detached by then.
+            // must be touched on the UI thread.
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     try {
                         JSONArray ordersArray = new JSONArray(response.data);
                         // Clearing happens only after the JSON array parses. A malformed body
                         // therefore keeps the previous list, but a failure partway through the
-                        // loop leaves a partly filled list.
+                        // loop leaves a partly filled list, which the catch below shows.
                         orderList.clear();
 
                         // Only the three most recent orders are shown on the home screen
@@ -241,6 +242,7 @@ public class HomeFragment extends Fragment implements OrderActions {
                         // A full refresh is signalled because the list was cleared and rebuilt.
                         orderAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        orderAdapter.notifyDataSetChanged();
                         Log.e("FarmersOrdersFragment", "Error parsing orders data", e);
                         Toast.makeText(requireContext(), "Error parsing orders data", Toast.LENGTH_SHORT).show();
                     }
@@ -249,6 +251,7 @@ public class HomeFragment extends Fragment implements OrderActions {
                 };
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -277,7 +280,11 @@ public class HomeFragment extends Fragment implements OrderActions {
         // %03d pads short ids, so 7 shows as ORD-007. Ids of 1000 and above print in full.
         dialogTxtOrderId.setText(String.format(Locale.getDefault(), "ORD-%03d", order.orderId));
         dialogTxtAmount.setText(String.format(Locale.getDefault(), "KES %.2f", order.balanceAmount));
-        dialogEtAmount.setText(String.format(Locale.getDefault(), "%.2f", order.balanceAmount));
+        // Locale.US keeps the point that Double.parseDouble reads. Both limits below are taken at
+        // the two decimals shown, so the prefilled full balance passes even when rounded up.
+        String fullBalance = String.format(Locale.US, "%.2f", order.balanceAmount);
+        String fullRepayment = String.format(Locale.US, "%.2f", order.totalRepayment);
+        dialogEtAmount.setText(fullBalance);
         dialogEtPhone.setText(farmerPhoneNumber);
 
         AlertDialog mpesaDialog = new AlertDialog.Builder(requireContext())
@@ -314,13 +321,13 @@ public class HomeFragment extends Fragment implements OrderActions {
 
             // This check against total repayment can never fail once the next check passes, unless
             // the balance exceeds the total repayment.
-            if (paymentAmount > order.totalRepayment) {
+            if (paymentAmount > Double.parseDouble(fullRepayment)) {
                 dialogEtAmount.setError("Amount exceeds total balance owed (KES " + order.totalRepayment + ")");
                 dialogEtAmount.requestFocus();
                 return;
             }
 
-            if (paymentAmount > order.balanceAmount) {
+            if (paymentAmount > Double.parseDouble(fullBalance)) {
                 dialogEtAmount.setError("Amount exceeds balance owed (KES " + order.balanceAmount + ")");
                 dialogEtAmount.requestFocus();
                 return;
@@ -380,6 +387,7 @@ public class HomeFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.payOrder(orderId, paymentAmount, mpesaPhoneNumber);
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     // The cast assumes the fragment's context is an Activity, which holds for a
@@ -390,6 +398,7 @@ public class HomeFragment extends Fragment implements OrderActions {
                 };
             });
         });
+        executor.shutdown();
     }
 
 }

@@ -65,6 +65,9 @@ public class HomeViewModel extends ViewModel {
 
                         DashboardMetrics metrics = new DashboardMetrics(totalOrders, totalOrderAmount, outstandingBalance, totalCredit);
                         farmerMetrics.setValue(metrics);
+                        // A success clears an earlier error, so later observers aren't shown it
+                        // again.
+                        errorMessage.setValue(null);
                     } catch (Exception e) {
                         Log.e("AgrodealerHomeVM", "Error parsing metrics response", e);
                         errorMessage.setValue("Failed to parse metrics data");
@@ -76,6 +79,7 @@ public class HomeViewModel extends ViewModel {
                 };
             });
         });
+        executor.shutdown();
     }
 
 }

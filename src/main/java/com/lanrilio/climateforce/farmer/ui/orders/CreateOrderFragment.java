@@ -127,8 +127,9 @@ public class CreateOrderFragment extends Fragment {
 
 
         spProducts.setOnItemClickListener((parent, view, position, id) -> {
-            // The position is used as an index into the parallel product lists that back the
-            // spProducts adapter.
+            // The position indexes the adapter's current, possibly filtered, list, so the chosen
+            // name is looked up in the parallel product lists the adapter was built from.
+            position = productNames.indexOf((String) spProducts.getAdapter().getItem(position));
             String productId = productIds.get(position);
             String name = productNames.get(position);
             double price = sellingPrices.get(position);
@@ -274,6 +275,8 @@ public class CreateOrderFragment extends Fragment {
             Object finalResult = result;
 
             handler.post(() ->{
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 if(pd.isShowing())pd.dismiss();
                 try{
                     if(finalResult != null){
@@ -287,7 +290,10 @@ public class CreateOrderFragment extends Fragment {
                         String apiStatus = b.getString("STATUS");
                         String apiDesc = b.getString("DESCRIPTION");
                         if(apiStatus.equals("1")){
-
+                            // Cleared first, as the product lists are, so a reload after the view
+                            // is recreated doesn't list each category twice.
+                            categoryIds.clear();
+                            categoryNames.clear();
                             JSONArray suppliers = b.getJSONArray("data");
                             for(int i = 0; i<suppliers.length(); i++){
                                 JSONObject obj = suppliers.getJSONObject(i);
@@ -323,6 +329,7 @@ public class CreateOrderFragment extends Fragment {
                 loadProductsService();
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -350,6 +357,7 @@ public class CreateOrderFragment extends Fragment {
             Object finalResult = result;
 
             handler.post(() ->{
+                if (!isAdded()) return;
                 if(pd.isShowing())pd.dismiss();
                 try{
                     if(finalResult != null){
@@ -401,6 +409,7 @@ public class CreateOrderFragment extends Fragment {
                 }
             });
         });
+        executor.shutdown();
     }
 
     /**
@@ -429,6 +438,7 @@ public class CreateOrderFragment extends Fragment {
             Object finalResult = result;
 
             handler.post(() ->{
+                if (!isAdded()) return;
                 if(pd.isShowing())pd.dismiss();
                 try{
                     if(finalResult != null){
@@ -478,6 +488,7 @@ public class CreateOrderFragment extends Fragment {
                 }
             });
         });
+        executor.shutdown();
     }
 
 
@@ -507,6 +518,7 @@ public class CreateOrderFragment extends Fragment {
             Object finalResult = result;
 
             handler.post(() ->{
+                if (!isAdded()) return;
                 if(pd.isShowing())pd.dismiss();
                 try{
                     if(finalResult != null){
@@ -540,5 +552,6 @@ public class CreateOrderFragment extends Fragment {
                 }
             });
         });
+        executor.shutdown();
     }
 }

@@ -87,6 +87,8 @@ public class OrdersFragment extends Fragment implements OrderActions {
             // Everything that touches views, the list or the adapter is posted back to the main
             // looper, because RecyclerView and the dialog may only be changed on the UI thread.
             handler.post(() -> {
+                // A fragment detached meanwhile (by rotation, say) has no screen left to update.
+                if (!isAdded()) return;
                 // Dismissed first so the non-cancelable dialog goes away on both the success and
                 // the failure path.
                 progressDialog.dismiss();
@@ -95,8 +97,7 @@ public class OrdersFragment extends Fragment implements OrderActions {
                         JSONArray ordersArray = new JSONArray(response.data);
                         // The list is cleared only after the response parses as a JSON array, so a
                         // malformed body leaves the previous orders on screen. A failure inside
-                        // the loop can still leave a partly filled list that the adapter has not
-                        // been told about.
+                        // the loop leaves a partly filled list, which the catch below shows.
                         orderList.clear();
 
                         for (int i = 0; i < ordersArray.length(); i++) {
@@ -172,9 +173,8 @@ public class OrdersFragment extends Fragment implements OrderActions {
                         orderAdapter.notifyDataSetChanged();
 
                     } catch (Exception e) {
+                        orderAdapter.notifyDataSetChanged();
                         Log.e("FarmersOrdersFragment", "Error parsing orders data", e);
-                        // requireContext() throws if the fragment was detached while the request
-                        // was in flight.
                         Toast.makeText(requireContext(), "Error parsing orders data", Toast.LENGTH_SHORT).show();
                     }
 
@@ -185,6 +185,7 @@ public class OrdersFragment extends Fragment implements OrderActions {
                 }
             });
         });
+        executor.shutdown();
     }
 
     @Override
@@ -213,10 +214,10 @@ public class OrdersFragment extends Fragment implements OrderActions {
         // Prefill info
         dialogTxtOrderId.setText(String.format(Locale.getDefault(), "ORD-%03d", order.orderId));
         dialogTxtAmount.setText(String.format(Locale.getDefault(), "KES %.2f", order.balanceAmount));
-        // Prefilled with the full balance so paying everything needs no typing.
-        // Locale.getDefault() can write a comma as the decimal mark, which Double.parseDouble
-        // rejects, and that case lands in the "Enter a valid amount" error.
-        dialogEtAmount.setText(String.format(Locale.getDefault(), "%.2f", order.balanceAmount));
+        // Prefilled with the full balance so paying everything needs no typing. Locale.US keeps
+        // the point that Double.parseDouble reads, and the check below takes the same two decimals.
+        String fullBalance = String.format(Locale.US, "%.2f", order.balanceAmount);
+        dialogEtAmount.setText(fullBalance);
         dialogEtPhone.setText(farmerPhoneNumber);
 
         // Build dialog
@@ -255,9 +256,9 @@ public class OrdersFragment extends Fragment implements OrderActions {
                 return;
             }
 
-            // The amount is compared with the unrounded balance, so the two-decimal prefill can be
-            // slightly above it and be refused.
-            if (paymentAmount > order.balanceAmount) {
+            // The amount is compared with the balance at the two decimals shown, so the prefill
+            // always passes even where rounding put it slightly above the exact balance.
+            if (paymentAmount > Double.parseDouble(fullBalance)) {
                 dialogEtAmount.setError("Amount exceeds balance owed (KES " + order.balanceAmount + ")");
                 dialogEtAmount.requestFocus();
                 return;
@@ -309,7 +310,8 @@ public class OrdersFragment extends Fragment implements OrderActions {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // A new single-thread executor is created for each payment and never shut down.
+        // A new single-thread executor is created for each payment and shut down once its task
+        // ends.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -317,6 +319,7 @@ public class OrdersFragment extends Fragment implements OrderActions {
             ApiResponse<String> response = Api.payOrder(orderId, amount, phoneNumber);
 
             handler.post(() -> {
+                if (!isAdded()) return;
                 progressDialog.dismiss();
                 if (response.status == ApiStatus.SUCCESS) {
                     // Success here only means the push request was accepted. Payment still has to
@@ -324,11 +327,11 @@ public class OrdersFragment extends Fragment implements OrderActions {
                     Utils.showSuccess((Activity) requireContext(), "Payment Initiated", "Your payment has been initiated successfully. Please complete the payment on your phone.");
                 } else {
                     // The cast assumes the fragment's context is an Activity, which holds while it
-                    // is attached to one. requireContext() throws if the fragment was detached
-                    // before the response arrived.
+                    // is attached to one, as the check above ensures.
                     Utils.showError((Activity) requireContext(), "Payment Failed", "Failed to initiate payment: " + response.message);
                 }
             });
         });
+        executor.shutdown();
     }
 }
