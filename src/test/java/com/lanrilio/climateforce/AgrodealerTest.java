@@ -114,6 +114,7 @@ public class AgrodealerTest extends BackendTestCase {
         ActivityController<AgrodealerDashboardActivity> controller = Robolectric.buildActivity(AgrodealerDashboardActivity.class).setup();
         row(list(controller.get(), R.id.rvRecentOrders, 1), 0).findViewById(R.id.btnApprove).performClick();
         controller.recreate();
+        // The old screen's callback runs below, after it was detached; a crash there fails the test.
         waitFor(() -> order(0).optInt("status") == 1);
         Thread.sleep(500);
         waitFor(() -> true);

@@ -263,6 +263,7 @@ public class FarmerTest extends BackendTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         openPayDialog(list(controller.get(), R.id.rvOrders, 1)).findViewById(R.id.dialogBtnSendStk).performClick();
         controller.recreate();
+        // The old screen's callback runs below, after it was detached; a crash there fails the test.
         Thread.sleep(500);
         waitFor(() -> true);
     }

@@ -150,7 +150,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes the adapter's current, possibly filtered, list, so the chosen
                 // name is looked up in the parallel lists the dropdown was built from.
-                position = productNames.indexOf((String) etProduct.getAdapter().getItem(position));
+                position = productNames.indexOf(etProduct.getAdapter().getItem(position));
                 String productId = productIds.get(position);
                 String productName = productNames.get(position);
                 Double buyingPrice = buyingPrices.get(position);

@@ -129,7 +129,7 @@ public class CreateOrderFragment extends Fragment {
         spProducts.setOnItemClickListener((parent, view, position, id) -> {
             // The position indexes the adapter's current, possibly filtered, list, so the chosen
             // name is looked up in the parallel product lists the adapter was built from.
-            position = productNames.indexOf((String) spProducts.getAdapter().getItem(position));
+            position = productNames.indexOf(spProducts.getAdapter().getItem(position));
             String productId = productIds.get(position);
             String name = productNames.get(position);
             double price = sellingPrices.get(position);
