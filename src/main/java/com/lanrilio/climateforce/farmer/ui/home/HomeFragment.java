@@ -77,11 +77,11 @@ public class HomeFragment extends Fragment implements OrderActions {
         farmerName = sharedPreferences.getString("farmer_name", "");
         farmerPhoneNumber = sharedPreferences.getString("phone", "");
 
-       tvWelcome = (TextView) root.findViewById(R.id.tvGreeting);
-       tvOrdersCount = (TextView) root.findViewById(R.id.tvOrdersCount);
-       tvTotalOrderAmount = (TextView) root.findViewById(R.id.tvTotalOrderAmount);
-       tvOutstandingBalance = (TextView) root.findViewById(R.id.tvOutstandingBalance);
-       tvTotalCredit = (TextView) root.findViewById(R.id.tvTotalCredit);
+       tvWelcome = root.findViewById(R.id.tvGreeting);
+       tvOrdersCount = root.findViewById(R.id.tvOrdersCount);
+       tvTotalOrderAmount = root.findViewById(R.id.tvTotalOrderAmount);
+       tvOutstandingBalance = root.findViewById(R.id.tvOutstandingBalance);
+       tvTotalCredit = root.findViewById(R.id.tvTotalCredit);
 
         // A blank stored name leaves the layout's default greeting unchanged.
         if (!farmerName.isBlank()) tvWelcome.setText("Welcome Back, " + farmerName);
@@ -103,7 +103,7 @@ public class HomeFragment extends Fragment implements OrderActions {
             }
         });
 
-        rvOrders = (RecyclerView) root.findViewById(R.id.rvRecentOrders);
+        rvOrders = root.findViewById(R.id.rvRecentOrders);
         // The adapter holds this same list instance. Later loads clear and refill it in place
         // rather than replacing it, so the adapter keeps seeing the data.
         orderList = new ArrayList<>();
@@ -248,7 +248,7 @@ public class HomeFragment extends Fragment implements OrderActions {
                     }
                 } else {
                     Toast.makeText(requireContext(), "Failed to load orders: " + response.message, Toast.LENGTH_SHORT).show();
-                };
+                }
             });
         });
         executor.shutdown();
@@ -269,13 +269,13 @@ public class HomeFragment extends Fragment implements OrderActions {
         LayoutInflater inflater = LayoutInflater.from(requireContext());
         View dialogView = inflater.inflate(R.layout.dialog_pay_order, null);
 
-        TextView dialogTxtOrderId = (TextView) dialogView.findViewById(R.id.dialogTxtOrderId);
-        TextView dialogTxtAmount = (TextView) dialogView.findViewById(R.id.dialogTxtAmount);
-        EditText dialogEtAmount = (EditText) dialogView.findViewById(R.id.dialogEtAmount);
-        EditText dialogEtPhone = (EditText) dialogView.findViewById(R.id.dialogEtPhone);
+        TextView dialogTxtOrderId = dialogView.findViewById(R.id.dialogTxtOrderId);
+        TextView dialogTxtAmount = dialogView.findViewById(R.id.dialogTxtAmount);
+        EditText dialogEtAmount = dialogView.findViewById(R.id.dialogEtAmount);
+        EditText dialogEtPhone = dialogView.findViewById(R.id.dialogEtPhone);
 
-        MaterialButton dialogBtnCancel = (MaterialButton) dialogView.findViewById(R.id.dialogBtnCancel);
-        MaterialButton dialogBtnSendStk = (MaterialButton) dialogView.findViewById(R.id.dialogBtnSendStk);
+        MaterialButton dialogBtnCancel = dialogView.findViewById(R.id.dialogBtnCancel);
+        MaterialButton dialogBtnSendStk = dialogView.findViewById(R.id.dialogBtnSendStk);
 
         // %03d pads short ids, so 7 shows as ORD-007. Ids of 1000 and above print in full.
         dialogTxtOrderId.setText(String.format(Locale.getDefault(), "ORD-%03d", order.orderId));
@@ -395,7 +395,7 @@ public class HomeFragment extends Fragment implements OrderActions {
                     Utils.showSuccess((Activity) requireContext(), "Payment Initiated", "Your payment has been initiated successfully. Please complete the payment on your phone.");
                 } else {
                     Utils.showError((Activity) requireContext(), "Payment Failed", "Failed to initiate payment: " + response.message);
-                };
+                }
             });
         });
         executor.shutdown();

@@ -76,7 +76,7 @@ public class HomeViewModel extends ViewModel {
                     // Falls back to a generic message when the server gives none, so observers
                     // never receive null for a failure.
                     errorMessage.setValue(response.message != null ? response.message : "An error occurred while fetching metrics");
-                };
+                }
             });
         });
         executor.shutdown();
