@@ -225,8 +225,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
         executorService.execute(() -> {
             Object result = null;
             try {
-                String responseData = Api.getCategories(agrodealer_id);
-                result = responseData;
+                result = Api.getCategories(agrodealer_id);
 
             } catch (Exception e) {
                 Log.e("ERROR", Log.getStackTraceString(e));
@@ -312,8 +311,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
         executorService.execute(() -> {
             Object result = null;
             try {
-                String responseData = Api.getProducts(agrodealer_id);
-                result = responseData;
+                result = Api.getProducts(agrodealer_id);
 
             } catch (Exception e) {
                 Log.e("ERROR", Log.getStackTraceString(e));
@@ -400,8 +398,7 @@ public class ReceiveStockActivity extends AppCompatActivity {
         executorService.execute(() -> {
             Object result = null;
             try {
-                String responseData = Api.getProductsByCategory(agrodealer_id, category);
-                result = responseData;
+                result = Api.getProductsByCategory(agrodealer_id, category);
 
             } catch (Exception e) {
                 Log.e("ERROR", Log.getStackTraceString(e));
@@ -491,9 +488,8 @@ public class ReceiveStockActivity extends AppCompatActivity {
             executorService.execute(() -> {
                 Object result = null;
                 try {
-                    String responseData = Api.receiveStock(agrodealer_id,
+                    result = Api.receiveStock(agrodealer_id,
                             supplierId, items);
-                    result = responseData;
 
                 } catch (Exception e) {
                     Log.e("ERROR", Log.getStackTraceString(e));

@@ -111,8 +111,7 @@ public class SelectSupplierActivity extends AppCompatActivity {
         executorService.execute(() -> {
             Object result = null;
             try {
-                String responseData = Api.getSuppliers(agrodealer_id);
-                result = responseData;
+                result = Api.getSuppliers(agrodealer_id);
 
             } catch (Exception e) {
                 Log.e("ERROR", Log.getStackTraceString(e));
