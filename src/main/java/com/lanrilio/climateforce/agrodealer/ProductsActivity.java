@@ -96,7 +96,7 @@ public class ProductsActivity extends AppCompatActivity {
         EditText etProductName = dialogView.findViewById(R.id.etProductName);
         EditText etSize = dialogView.findViewById(R.id.etSize);
         AutoCompleteTextView spUnit = dialogView.findViewById(R.id.spUnit);
-        EditText etPrice = dialogView.findViewById(R.id.etBuyingPrice);
+        EditText etBuyingPrice = dialogView.findViewById(R.id.etBuyingPrice);
         EditText etSellingPrice = dialogView.findViewById(R.id.etSellingPrice);
         EditText etDescription = dialogView.findViewById(R.id.etDescription);
         MaterialButton btnAddProduct = dialogView.findViewById(R.id.btnAddProduct);
@@ -123,7 +123,7 @@ public class ProductsActivity extends AppCompatActivity {
             String size = etSize.getText().toString().trim();
             String selectedUnit = spUnit.getText().toString().trim();
             String selectedCategory = spCategory.getText().toString().trim();
-            String buyingPrice = etPrice.getText().toString().trim();
+            String buyingPrice = etBuyingPrice.getText().toString().trim();
             String sellingPrice = etSellingPrice.getText().toString().trim();
             String description = etDescription.getText().toString().trim();
 
@@ -140,7 +140,7 @@ public class ProductsActivity extends AppCompatActivity {
                 etSellingPrice.setError("Selling Price is Required!");
                 return;
             } else if (!buyingPrice.matches(".*\\d.*") || Double.parseDouble(buyingPrice) <= 0) {
-                etPrice.setError("Buying Price is Required!");
+                etBuyingPrice.setError("Buying Price is Required!");
                 return;
             } else if (selectedCategory.isEmpty()){
                 spCategory.setError("Select a category");

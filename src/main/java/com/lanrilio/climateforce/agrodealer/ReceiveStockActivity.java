@@ -256,10 +256,10 @@ public class ReceiveStockActivity extends AppCompatActivity {
 
                         if (apiStatus.equals("1")) {
                             // SUCCESS
-                            JSONArray suppliers = bodyObj.getJSONArray("data");
+                            JSONArray categories = bodyObj.getJSONArray("data");
 
-                            for (int i=0; i<suppliers.length(); i++) {
-                                JSONObject obj = suppliers.getJSONObject(i);
+                            for (int i=0; i<categories.length(); i++) {
+                                JSONObject obj = categories.getJSONObject(i);
                                 categoryIds.add(obj.getString("category_id"));
                                 categoryNames.add(obj.getString("name"));
                             }
@@ -432,10 +432,10 @@ public class ReceiveStockActivity extends AppCompatActivity {
                             buyingPrices.clear();
                             productCategories.clear();
 
-                            JSONArray suppliers = bodyObj.getJSONArray("data");
+                            JSONArray products = bodyObj.getJSONArray("data");
 
-                            for (int i=0; i<suppliers.length(); i++) {
-                                JSONObject obj = suppliers.getJSONObject(i);
+                            for (int i=0; i<products.length(); i++) {
+                                JSONObject obj = products.getJSONObject(i);
                                 productIds.add(obj.getString("product_id"));
                                 productNames.add(obj.getString("name"));
                                 buyingPrices.add(obj.getDouble("buying_price"));

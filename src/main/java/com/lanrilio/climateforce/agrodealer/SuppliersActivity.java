@@ -105,8 +105,8 @@ public class SuppliersActivity extends AppCompatActivity {
 
         // Shown before the listener is attached; the listener needs the dialog instance to dismiss
         // it.
-        AlertDialog builder = new AlertDialog.Builder(this).setView(dialogView).create();
-        builder.show();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogView).create();
+        dialog.show();
 
         btnAdd.setOnClickListener(v -> {
             String name = etSupplierName.getText().toString().trim();
@@ -131,7 +131,7 @@ public class SuppliersActivity extends AppCompatActivity {
             }
 
             createSupplierService(name, email, phone);
-            builder.dismiss();
+            dialog.dismiss();
         });
 
 
@@ -168,15 +168,15 @@ public class SuppliersActivity extends AppCompatActivity {
                         JSONArray jsonArray = new JSONArray(response.data);
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jobBject = jsonArray.getJSONObject(i);
+                            JSONObject supplierJson = jsonArray.getJSONObject(i);
                             // getString throws if a key is missing, and the catch below then stops
                             // the loop. Rows added before the bad one stay in the list, but the
                             // adapter is not notified for them.
-                            String supplier_id = jobBject.getString("supplier_id");
+                            String supplier_id = supplierJson.getString("supplier_id");
 
-                            String name = jobBject.getString("name");
-                            String email = jobBject.getString("email");
-                            String phone = jobBject.getString("phone");
+                            String name = supplierJson.getString("name");
+                            String email = supplierJson.getString("email");
+                            String phone = supplierJson.getString("phone");
 
 
                             Supplier supplier = new Supplier(supplier_id, name, email, phone);

@@ -294,9 +294,9 @@ public class CreateOrderFragment extends Fragment {
                             // is recreated doesn't list each category twice.
                             categoryIds.clear();
                             categoryNames.clear();
-                            JSONArray suppliers = b.getJSONArray("data");
-                            for(int i = 0; i<suppliers.length(); i++){
-                                JSONObject obj = suppliers.getJSONObject(i);
+                            JSONArray categories = b.getJSONArray("data");
+                            for(int i = 0; i<categories.length(); i++){
+                                JSONObject obj = categories.getJSONObject(i);
                                 // categoryIds is filled alongside categoryNames at the same index.
                                 categoryIds.add(obj.getString("category_id"));
                                 categoryNames.add(obj.getString("name"));
