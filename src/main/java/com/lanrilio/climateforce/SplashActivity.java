@@ -44,9 +44,8 @@ public class SplashActivity extends AppCompatActivity {
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.mytransition);
         splashImage.startAnimation(myAnim);
 
-        // Mode 0 is MODE_PRIVATE; the "pref" file and its keys must match wherever login writes
-        // them.
-        sharedPreferences = getSharedPreferences("pref", 0);
+        // The "pref" file and its keys must match wherever login writes them.
+        sharedPreferences = getSharedPreferences("pref", MODE_PRIVATE);
         platform = sharedPreferences.getString("platform", "");
         // The flag is stored as a string, so only the exact text "true" counts as signed in; a
         // missing key or any other value reads as signed out.
